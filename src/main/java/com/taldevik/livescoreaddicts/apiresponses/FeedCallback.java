@@ -1,0 +1,26 @@
+package com.taldevik.livescoreaddicts.apiresponses;
+
+import android.util.Log;
+
+/**
+ * Forwards feed responses to the listener; nothing is cached, matching loadRssFeeds, which creates
+ * no row.
+ */
+class FeedCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
+ private final ResponseListener listener;
+
+  FeedCallback(ResponseListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void onResponse(String response) {
+    if (response != null) {
+      listener.onData(response);
+      Log.e(ModelManager.TAG, "Feeds response: " + response);
+
+    } else {
+      listener.onEmpty();
+    }
+  }
+}

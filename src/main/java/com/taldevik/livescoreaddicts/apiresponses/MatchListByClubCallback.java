@@ -1,0 +1,37 @@
+package com.taldevik.livescoreaddicts.apiresponses;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.taldevik.livescoreaddicts.config.AppConfig;
+import com.taldevik.livescoreaddicts.db.HttpHelper;
+
+/**
+ * Forwards a club's match list and stores it in the row loadMatchListByClub created for it.
+ */
+class MatchListByClubCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
+ private final ResponseListener listener;
+  private final Context context;
+
+  MatchListByClubCallback(ResponseListener listener,Context context) {
+    this.listener = listener;
+    this.context = context;
+  }
+
+  @Override
+  public void onResponse(String response) {
+    if (response != null) {
+      listener.onData(response);
+      // The key uses the static ModelManager.clubId as it is when the response arrives, so it
+      // matches only if no other club was loaded meanwhile.
+      if (HttpHelper.update(context, response,ModelManager.G_SHOW_MATCH_LIST_BY_CLUB+AppConfig.leagueId+ModelManager.clubId)) {
+        Log.e("UPDATE","update update thanh cong");
+      } else {
+        Log.e("UPDATE", "update update khong thanh cong");
+      }
+      Log.e("RESPONSE","response "+response);
+    } else {
+      listener.onEmpty();
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.taldevik.livescoreaddicts.apiresponses;
+
+import android.util.Log;
+
+/**
+ * Only logs the server's reply; no listener or cache row is involved.
+ */
+class NotificationCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
+ @Override
+  public void onResponse(String response) {
+    Log.e("Get Notification", response);
+  }
+}

@@ -1,0 +1,42 @@
+package com.taldevik.livescoreaddicts.apiresponses;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.taldevik.livescoreaddicts.config.AppConfig;
+import com.taldevik.livescoreaddicts.helpers.HttpHelper;
+import com.taldevik.livescoreaddicts.network.ResponseCallback;
+
+/**
+ * Same flow as the round callback. The cache key appends apiSuffix, then clubId, then round, in
+ * that order, so any lookup has to build the key the same way.
+ */
+class ShowMatchListByClubCallback extends ResponseCallback {
+	private final ResponseListener listener;
+	private final Context context;
+
+	ShowMatchListByClubCallback(ResponseListener listener, Context context) {
+		this.listener = listener;
+		this.context = context;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		if (response!=null) {
+			listener.onData(response);
+			if (HttpHelper.cacheResponse(context, response, 
+					"http://livescore.example/football/index.php/api/showMatchListByClubAndRound" + AppConfig.apiSuffix
+					+ ModelManager.clubId + ModelManager.round)) {
+				Log.e("UPDATE", "update update thanh cong");
+			} else {
+				Log.e("UPDATE", "update update khong thanh cong");
+			}
+			
+			Log.e("RESPONSE", "response "+ response);
+		} else {
+			// A null response calls onEmpty and caches nothing.
+			listener.onEmpty();
+		}
+	}
+
+}
