@@ -31,14 +31,14 @@ public class ModelManager {
     static final String G_NOTIFICATION_STATUS = "http://api.example/football/index.php/api/notificationStatus";
     static final String G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND = "http://api.example/football/index.php/api/showMatchListByClubAndRound";
     static final String G_SHOW_MATCH_LIST_BY_CLUB = "http://api.example/football/index.php/api/showMatchListByClub";
-    static final String G_CLUBS_LIST = "http://api.example/football/index.php/api/showClubList";
+    public static final String G_CLUBS_LIST = "http://api.example/football/index.php/api/showClubList";
     static final String G_SHOW_MATCH_LIST_BY_ROUND = "http://api.example/football/index.php/api/showMatchListByRound";
     static final String G_TOP_SCORES = "http://api.example/football/index.php/api/showTopScores";
     static final String G_SHOW_MATCH_DETAIL = "http://api.example/football/index.php/api/showMatchDetail";
     static final String G_GET_LEAGUE_LIST = "http://api.example/football/index.php/api/showLeagueList";
     static final String G_SHOW_EVENTS = "http://api.example/football/index.php/api/showEvents";
     static final String G_RSS_FEEDS = "http://api.example/football/index.php/api/showRssByLeague";
-    static final String G_SHOW_LINEUP = "http://api.example/football/index.php/api/showLineup";
+    public static final String G_SHOW_LINEUP = "http://api.example/football/index.php/api/showLineup";
 
 
     /**

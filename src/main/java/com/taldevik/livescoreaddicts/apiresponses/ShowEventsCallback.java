@@ -3,7 +3,7 @@ package com.taldevik.livescoreaddicts.apiresponses;
 import android.content.Context;
 import android.util.Log;
 
-import com.taldevik.livescoreaddicts.helpers.HttpHelper;
+import com.taldevik.livescoreaddicts.db.HttpHelper;
 import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
@@ -25,8 +25,8 @@ class ShowEventsCallback extends ResponseCallback {
 		if (response!=null) {
 			listener.onData(response);
 			
-			if (HttpHelper.cacheResponse(context, response, 
-						"http://livescore.example/football/index.php/api/showEvents" 
+			if (HttpHelper.update(context, response, 
+						ModelManager.G_SHOW_EVENTS 
 								+ ModelManager.matchId)) {
 				Log.e("UPDATE", "update update thanh cong");
 			} else {

@@ -3,12 +3,12 @@ package com.taldevik.livescoreaddicts.apiresponses;
 import android.content.Context;
 import android.util.Log;
 
-import com.taldevik.livescoreaddicts.helpers.HttpHelper;
+import com.taldevik.livescoreaddicts.db.HttpHelper;
 import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
  * Gives match detail to the listener, then caches it under the URL plus ModelManager.matchId.
- * Unlike the list callbacks, this key has no apiSuffix.
+ * Unlike the list callbacks, this key has no league id.
  */
 class ShowMatchDetailCallback extends ResponseCallback {
 	private final ResponseListener listener;
@@ -24,8 +24,8 @@ class ShowMatchDetailCallback extends ResponseCallback {
 		if (response!=null) {
 			// send data to listener so that UI know about the response
 			listener.onData(response);
-			if (HttpHelper.cacheResponse(context, response, 
-					"http://livescore.example/football/index.php/api/showMatchDetail" 
+			if (HttpHelper.update(context, response, 
+					ModelManager.G_SHOW_MATCH_DETAIL 
 					+ ModelManager.matchId)) {
 				Log.e("UPDATE", "update update thanh cong");
 			} else {

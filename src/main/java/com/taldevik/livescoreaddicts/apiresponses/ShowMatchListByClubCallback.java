@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import com.taldevik.livescoreaddicts.config.AppConfig;
-import com.taldevik.livescoreaddicts.helpers.HttpHelper;
+import com.taldevik.livescoreaddicts.db.HttpHelper;
 import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
- * Same flow as the round callback. The cache key appends apiSuffix, then clubId, then round, in
+ * Same flow as the round callback. The cache key appends the league id, then clubId, then round, in
  * that order, so any lookup has to build the key the same way.
  */
 class ShowMatchListByClubCallback extends ResponseCallback {
@@ -24,8 +24,8 @@ class ShowMatchListByClubCallback extends ResponseCallback {
 	public void onResponse(String response) {
 		if (response!=null) {
 			listener.onData(response);
-			if (HttpHelper.cacheResponse(context, response, 
-					"http://livescore.example/football/index.php/api/showMatchListByClubAndRound" + AppConfig.apiSuffix
+			if (HttpHelper.update(context, response, 
+					ModelManager.G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId
 					+ ModelManager.clubId + ModelManager.round)) {
 				Log.e("UPDATE", "update update thanh cong");
 			} else {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.taldevik.livescoreaddicts.config.AppConfig;
-import com.taldevik.livescoreaddicts.helpers.HttpHelper;
+import com.taldevik.livescoreaddicts.db.HttpHelper;
 import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
  * Gives a round match-list response to the listener first, then caches it under the URL plus
- * AppConfig.apiSuffix plus ModelManager.round. A false result from the cache write is only logged.
+ * AppConfig.leagueId plus ModelManager.round. A false result from the cache write is only logged.
  */
 class ShowMatchListByRoundCallback extends ResponseCallback {
 	private final ResponseListener listener;
@@ -25,8 +25,8 @@ class ShowMatchListByRoundCallback extends ResponseCallback {
 		if (response!=null) {
 			listener.onData(response);
 			
-			if (HttpHelper.cacheResponse(context, response, 
-					"http://livescore.example/football/index.php/api/showMatchListByRound" + AppConfig.apiSuffix
+			if (HttpHelper.update(context, response, 
+					ModelManager.G_SHOW_MATCH_LIST_BY_ROUND + AppConfig.leagueId
 					+ ModelManager.round)) {
 				Log.e("UPDATE", "update update thanh cong");
 			} else {

@@ -18,8 +18,8 @@ import com.taldevik.livescoreaddicts.adapters.LineupAdapter;
 import com.taldevik.livescoreaddicts.apiresponses.ModelManager;
 import com.taldevik.livescoreaddicts.apiresponses.ResponseListener;
 import com.taldevik.livescoreaddicts.config.AppConfig;
-import com.taldevik.livescoreaddicts.helpers.HttpHelper;
-import com.taldevik.livescoreaddicts.models.ApiResult;
+import com.taldevik.livescoreaddicts.db.HttpHelper;
+import com.taldevik.livescoreaddicts.model.ApiResult;
 import com.taldevik.livescoreaddicts.models.ClubInfo;
 import com.taldevik.livescoreaddicts.models.MatchInfo;
 import com.taldevik.livescoreaddicts.models.PlayerInfo;
@@ -43,7 +43,7 @@ public class LineupsFragment extends Fragment {
 	/**
 	 * This list is static, so every instance shares it and it keeps the last list loaded.
 	 */
-	static ArrayList players;
+	static ArrayList players = new ArrayList();
 
 	/**
 	 * match is read once here. bindViews and both loaders need the activity to have set it before
@@ -140,13 +140,13 @@ public class LineupsFragment extends Fragment {
 		ArrayList awayPlayers = new ArrayList();
 		
 		// This key must equal the one ShowLineupCallback writes: the showLineup URL plus the match
-		// id, with no apiSuffix.
+		// id, with no league id.
 		ApiResult apiInfo = HttpHelper.getCachedResponse(getActivity(),
-				"http://livescore.example/football/index.php/api/showLineup" + match.getId());
+				ModelManager.G_SHOW_LINEUP + match.getId());
 		Log.e("apiinfo", "apiinfoaaa " + apiInfo);
 
 		if (apiInfo != null) {
-			players = JsonParser.parseLineups(apiInfo.getContent());
+			players = JsonParser.parseLineups(apiInfo.getResponse());
 			
 			// The home id is tested first. A player whose club matches neither side is left out of
 			// both lists.
@@ -176,7 +176,7 @@ public class LineupsFragment extends Fragment {
 		final ArrayList homePlayers = new ArrayList();
 		final ArrayList awayPlayers = new ArrayList();
 		
-		ModelManager.getLineups(getActivity(), match.getId(), true,
+		ModelManager.loadLineup(getActivity(), match.getId(), true,
 				new ResponseListener() {
 
 					@Override
@@ -193,7 +193,7 @@ public class LineupsFragment extends Fragment {
 					@Override
 					public void onData(Object data) {
 						// This replaces the shared static list before splitting it by club.
-						players = (ArrayList<PlayerInfo>) data;
+						players = JsonParser.parseLineups((String) data);
 		
 						for (int i = 0; i < players.size(); i++) {
 							if (((PlayerInfo) players.get(i)).getClubId().equals(

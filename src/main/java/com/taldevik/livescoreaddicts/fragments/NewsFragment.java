@@ -18,6 +18,7 @@ import com.taldevik.livescoreaddicts.adapters.NewsAdapter;
 import com.taldevik.livescoreaddicts.apiresponses.ModelManager;
 import com.taldevik.livescoreaddicts.apiresponses.ResponseListener;
 import com.taldevik.livescoreaddicts.news.NewsItem;
+import com.taldevik.livescoreaddicts.parsers.json.JsonParser;
 
 /**
  * Loads news when the view is created and on refresh. Tapping an item opens NewsDetailActivity.
@@ -91,7 +92,7 @@ public class NewsFragment extends Fragment {
 	}
 	
 	private void loadNews() {
-		ModelManager.getNews(getActivity(), true,
+		ModelManager.loadRssFeeds(getActivity(), true,
 				new ResponseListener() {
 					
 					// No data leaves the list already on screen unchanged.
@@ -101,7 +102,7 @@ public class NewsFragment extends Fragment {
 					
 					@Override
 					public void onData(Object data) {
-						newsModel = (NewsItem) data;
+						newsModel = JsonParser.parseNews((String) data);
 						// A null model keeps the previous adapter.
 						if (newsModel != null) {
 							adapter = new NewsAdapter(getActivity(), newsModel.getItems());

@@ -19,8 +19,8 @@ import com.taldevik.livescoreaddicts.adapters.ClubAdapter;
 import com.taldevik.livescoreaddicts.apiresponses.ModelManager;
 import com.taldevik.livescoreaddicts.apiresponses.ResponseListener;
 import com.taldevik.livescoreaddicts.config.AppConfig;
-import com.taldevik.livescoreaddicts.helpers.HttpHelper;
-import com.taldevik.livescoreaddicts.models.ApiResult;
+import com.taldevik.livescoreaddicts.db.HttpHelper;
+import com.taldevik.livescoreaddicts.model.ApiResult;
 import com.taldevik.livescoreaddicts.models.ClubInfo;
 import com.taldevik.livescoreaddicts.network.NetworkUtils;
 import com.taldevik.livescoreaddicts.parsers.json.JsonParser;
@@ -91,19 +91,19 @@ public class RankFragment extends Fragment {
 	private void loadClubsDirect() {
 		// LOAD CUA RANKFRG
 		ApiResult apiInfo = HttpHelper.getCachedResponse(getActivity(),
-				"http://livescore.example/football/index.php/api/showClubList" + AppConfig.apiSuffix);
+				ModelManager.G_CLUBS_LIST + AppConfig.leagueId);
 		Log.e("RankFragment", "apiinfo " + apiInfo);
 
 		// With no cached entry, both AppConfig.clubs and the adapter stay as they were.
 		if (apiInfo != null) {
-			AppConfig.clubs = JsonParser.parseClubs(apiInfo.getContent());
+			AppConfig.clubs = JsonParser.parseClubs(apiInfo.getResponse());
 			clubAdapter = new ClubAdapter(getActivity(), AppConfig.clubs);
 			clubList.setAdapter(clubAdapter);
 		}
 	}
 
 	private void loadClubsFromServer() {
-		ModelManager.getClubs(getActivity(), true,
+		ModelManager.loadClubList(getActivity(), true,
 				new ResponseListener() {
 
 					// No data leaves the clubs and adapter unchanged.
@@ -115,7 +115,7 @@ public class RankFragment extends Fragment {
 					public void onData(Object data) {
 						// This replaces the shared club list before rebuilding the adapter, so
 						// clicks and the adapter see the same list.
-						AppConfig.clubs = (ArrayList<ClubInfo>) data;
+						AppConfig.clubs = JsonParser.parseClubs((String) data);
 						clubAdapter = new ClubAdapter(getActivity(), AppConfig.clubs);
 						clubList.setAdapter(clubAdapter);
 					}
