@@ -3,7 +3,12 @@ package com.taldevik.livescoreaddicts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+
+import com.taldevik.livescoreaddicts.db.HttpHelper;
+import com.taldevik.livescoreaddicts.model.ApiResult;
 
 import apistub.ApiStub;
 
@@ -11,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
@@ -34,6 +40,19 @@ public abstract class StubTestBase {
 		stub.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+	}
+
+	/** Stores a cached response under a request key, as a load and its callback would. */
+	protected static void cache(String url, String response) {
+		ApiResult row = new ApiResult();
+		row.setUrl(url);
+		row.setResponse(response);
+		HttpHelper.insert(RuntimeEnvironment.getApplication(), row);
+	}
+
+	protected static void goOffline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	/** Runs the main looper until the condition holds, for some seconds at most. */

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -22,13 +20,10 @@ import com.taldevik.livescoreaddicts.activities.MainActivity;
 import com.taldevik.livescoreaddicts.activities.MatchDetailActivity;
 import com.taldevik.livescoreaddicts.apiresponses.ModelManager;
 import com.taldevik.livescoreaddicts.config.AppConfig;
-import com.taldevik.livescoreaddicts.db.HttpHelper;
 import com.taldevik.livescoreaddicts.image.loader.ImageLoader;
-import com.taldevik.livescoreaddicts.model.ApiResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The club list, a club's schedule and the club logos.
@@ -63,12 +58,8 @@ public class ClubsTest extends StubTestBase {
 
 	@Test
 	public void offlineTheClubListShowsTheCachedClubs() {
-		ApiResult cached = new ApiResult();
-		cached.setUrl(ModelManager.G_CLUBS_LIST + AppConfig.leagueId);
-		cached.setResponse("[{\"id\":\"7\",\"name\":\"Cached Club\",\"logo\":\"\"}]");
-		Context context = RuntimeEnvironment.getApplication();
-		HttpHelper.insert(context, cached);
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		cache(ModelManager.G_CLUBS_LIST + AppConfig.leagueId, "[{\"id\":\"7\",\"name\":\"Cached Club\",\"logo\":\"\"}]");
+		goOffline();
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView clubs = activity.findViewById(R.id.lv_rank_clubs);

@@ -1,10 +1,7 @@
 package com.taldevik.livescoreaddicts.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +11,6 @@ import com.taldevik.livescoreaddicts.StubTestBase;
 import com.taldevik.livescoreaddicts.activities.MatchDetailActivity;
 import com.taldevik.livescoreaddicts.apiresponses.ModelManager;
 import com.taldevik.livescoreaddicts.config.AppConfig;
-import com.taldevik.livescoreaddicts.db.HttpHelper;
-import com.taldevik.livescoreaddicts.model.ApiResult;
 import com.taldevik.livescoreaddicts.models.ClubInfo;
 import com.taldevik.livescoreaddicts.models.MatchInfo;
 
@@ -24,14 +19,11 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LineupsFragmentTest extends StubTestBase {
-	private final Context context = RuntimeEnvironment.getApplication();
-
 	@Before
 	public void clubsAreKnown() {
 		AppConfig.clubs = new ArrayList();
@@ -42,10 +34,6 @@ public class LineupsFragmentTest extends StubTestBase {
 	private MatchDetailActivity show(String matchId) {
 		MatchDetailActivity.matchInfo = new MatchInfo(matchId, "1", "2", "", "", "", "");
 		return Robolectric.buildActivity(MatchDetailActivity.class).setup().get();
-	}
-
-	private void goOffline() {
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	private static String cell(ListView list, int position, int id) {
@@ -77,10 +65,8 @@ public class LineupsFragmentTest extends StubTestBase {
 
 	@Test
 	public void offlineTheCachedLineupShows() {
-		ApiResult cached = new ApiResult();
-		cached.setUrl(ModelManager.G_SHOW_LINEUP + "55");
-		cached.setResponse("[{\"club_id\":\"2\",\"name\":\"Cached Keeper\"},{\"club_id\":\"9\",\"name\":\"Other\"}]");
-		HttpHelper.insert(context, cached);
+		cache(ModelManager.G_SHOW_LINEUP + "55",
+				"[{\"club_id\":\"2\",\"name\":\"Cached Keeper\"},{\"club_id\":\"9\",\"name\":\"Other\"}]");
 		goOffline();
 
 		MatchDetailActivity activity = show("55");
