@@ -9,7 +9,7 @@ class GcmIdCallback extends ResponseCallback {
 	@Override
 	public void onResponse(String response) {
 		// The response is only logged. No listener is notified and nothing is cached.
-		Log.e("Response GCM ID", response);
+		Log.e("Response GCM ID", String.valueOf(response));
 	}
 
 }

@@ -12,6 +12,7 @@ import com.taldevik.livescoreaddicts.db.HttpHelper;
 class MatchListByClubCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
  private final ResponseListener listener;
   private final Context context;
+  private final String clubId = ModelManager.clubId;
 
   MatchListByClubCallback(ResponseListener listener,Context context) {
     this.listener = listener;
@@ -22,9 +23,9 @@ class MatchListByClubCallback extends com.taldevik.livescoreaddicts.network.Resp
   public void onResponse(String response) {
     if (response != null) {
       listener.onData(response);
-      // The key uses the static ModelManager.clubId as it is when the response arrives, so it
-      // matches only if no other club was loaded meanwhile.
-      if (HttpHelper.update(context, response,ModelManager.G_SHOW_MATCH_LIST_BY_CLUB+AppConfig.leagueId+ModelManager.clubId)) {
+      // The key uses ModelManager.clubId as it was when the load created this callback, so a club
+      // loaded meanwhile doesn't change the row.
+      if (HttpHelper.update(context, response,ModelManager.G_SHOW_MATCH_LIST_BY_CLUB+AppConfig.leagueId+clubId)) {
         Log.e("UPDATE","update update thanh cong");
       } else {
         Log.e("UPDATE", "update update khong thanh cong");

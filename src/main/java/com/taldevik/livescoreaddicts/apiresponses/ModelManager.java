@@ -17,7 +17,7 @@ public class ModelManager {
 
     /**
      * Static fields are shared by every caller. Each load overwrites the value it uses, and some
-     * callbacks read them back when the response arrives to rebuild the key.
+     * callbacks copy them when the load creates them, to rebuild the key when the response arrives.
      */
     static String TAG = "ModelManager";
     static String round = "";
@@ -69,8 +69,8 @@ public class ModelManager {
     }
 
     /**
-     * Key is URL + league id + club id + round with no separators; with league 3, club 17 and
-     * round 5 it ends in "3175".
+     * Key is URL + league id + club id + "/" + round; with league 3, club 17 and round 5 it ends in
+     * "317/5".
      */
     public static void loadMatchListByClubAndRound(Context context, String cludId, String round, boolean isRefresh, ResponseListener listener) {
 
@@ -86,12 +86,12 @@ public class ModelManager {
         // Inserts a row without a response only when the key is missing; an existing row and its
         // stored response stay as they are.
         HttpHelper helper = new HttpHelper();
-        if (helper.exists(context, G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + clubId + ModelManager.round)) {
+        if (helper.exists(context, G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + clubId + "/" + ModelManager.round)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
             com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
             Log.e("", "DATA chua co du lieu");
-            apiResult.setUrl(G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + clubId + ModelManager.round);
+            apiResult.setUrl(G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + clubId + "/" + ModelManager.round);
             boolean isInsertsuccess = helper.insert(context, apiResult);
             if (isInsertsuccess) {
                 Log.e("", apiResult.getUrl());

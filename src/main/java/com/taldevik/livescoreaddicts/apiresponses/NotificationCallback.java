@@ -8,6 +8,6 @@ import android.util.Log;
 class NotificationCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
  @Override
   public void onResponse(String response) {
-    Log.e("Get Notification", response);
+    Log.e("Get Notification", String.valueOf(response));
   }
 }

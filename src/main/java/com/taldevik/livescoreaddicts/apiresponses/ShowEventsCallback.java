@@ -13,6 +13,7 @@ import com.taldevik.livescoreaddicts.network.ResponseCallback;
 class ShowEventsCallback extends ResponseCallback {
 	private final ResponseListener listener;
 	private final Context context;
+	private final String matchId = ModelManager.matchId;
 	
 	ShowEventsCallback(ResponseListener listener, Context context) {
 		this.listener = listener;
@@ -27,7 +28,7 @@ class ShowEventsCallback extends ResponseCallback {
 			
 			if (HttpHelper.update(context, response, 
 						ModelManager.G_SHOW_EVENTS 
-								+ ModelManager.matchId)) {
+								+ matchId)) {
 				Log.e("UPDATE", "update update thanh cong");
 			} else {
 				Log.e("UPDATE", "update update khong thanh cong");

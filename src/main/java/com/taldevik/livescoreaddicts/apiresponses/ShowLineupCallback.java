@@ -14,6 +14,7 @@ import com.taldevik.livescoreaddicts.network.ResponseCallback;
 class ShowLineupCallback extends ResponseCallback {
 	private final ResponseListener listener;
 	private final Context context;
+	private final String matchId = ModelManager.matchId;
 	
 	ShowLineupCallback(ResponseListener listener, Context context) {
 		this.listener = listener;
@@ -28,7 +29,7 @@ class ShowLineupCallback extends ResponseCallback {
 			
 			if (HttpHelper.update(context, response, 
 						ModelManager.G_SHOW_LINEUP 
-								+ ModelManager.matchId)) {
+								+ matchId)) {
 				Log.e("UPDATE", "update update thanh cong");
 			} else {
 				Log.e("UPDATE", "update update khong thanh cong");

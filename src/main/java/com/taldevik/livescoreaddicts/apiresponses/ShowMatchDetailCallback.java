@@ -13,6 +13,7 @@ import com.taldevik.livescoreaddicts.network.ResponseCallback;
 class ShowMatchDetailCallback extends ResponseCallback {
 	private final ResponseListener listener;
 	private final Context context;
+	private final String matchId = ModelManager.matchId;
 	
 	ShowMatchDetailCallback(ResponseListener listener, Context context) {
 		this.listener = listener;
@@ -26,7 +27,7 @@ class ShowMatchDetailCallback extends ResponseCallback {
 			listener.onData(response);
 			if (HttpHelper.update(context, response, 
 					ModelManager.G_SHOW_MATCH_DETAIL 
-					+ ModelManager.matchId)) {
+					+ matchId)) {
 				Log.e("UPDATE", "update update thanh cong");
 			} else {
 				Log.e("UPDATE", "update update khong thanh cong");

@@ -9,11 +9,12 @@ import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
  * Gives a round match-list response to the listener first, then caches it under the URL plus
- * AppConfig.leagueId plus ModelManager.round. A false result from the cache write is only logged.
+ * AppConfig.leagueId plus the ModelManager.round of its load. A false result from the cache write is only logged.
  */
 class ShowMatchListByRoundCallback extends ResponseCallback {
 	private final ResponseListener listener;
 	private final Context context;
+	private final String round = ModelManager.round;
 	
 	ShowMatchListByRoundCallback(ResponseListener listener, Context context) {
 		this.listener = listener;
@@ -27,7 +28,7 @@ class ShowMatchListByRoundCallback extends ResponseCallback {
 			
 			if (HttpHelper.update(context, response, 
 					ModelManager.G_SHOW_MATCH_LIST_BY_ROUND + AppConfig.leagueId
-					+ ModelManager.round)) {
+					+ round)) {
 				Log.e("UPDATE", "update update thanh cong");
 			} else {
 				Log.e("UPDATE", "update update khong thanh cong");

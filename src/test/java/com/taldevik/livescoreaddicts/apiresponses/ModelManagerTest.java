@@ -74,17 +74,23 @@ public class ModelManagerTest extends StubTestBase {
 	}
 
 	@Test
-	public void loadMatchListByClubAndRound() throws Exception {
-		String json = load(l -> ModelManager.loadMatchListByClubAndRound(context, "1", "2", false, l));
-		assertEquals(List.of("103"), matchIds(json));
-		assertEquals(json, cached(ModelManager.G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + "1" + "1" + "2"));
+	public void loadMatchListByClubAndRoundKeepsClub1Round12ApartFromClub11Round2() throws Exception {
+		String json = load(l -> ModelManager.loadMatchListByClubAndRound(context, "1", "12", false, l));
+		assertEquals(List.of("105"), matchIds(json));
+		response = null;
+		assertEquals("[]", load(l -> ModelManager.loadMatchListByClubAndRound(context, "11", "2", false, l)));
+		assertEquals(json, cached(ModelManager.G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + "1" + "1/12"));
 	}
 
 	@Test
-	public void loadMatchListByClub() throws Exception {
-		String json = load(l -> ModelManager.loadMatchListByClub(context, "2", false, l));
-		assertEquals(List.of("101", "104"), matchIds(json));
-		assertEquals(json, cached(ModelManager.G_SHOW_MATCH_LIST_BY_CLUB + "1" + "2"));
+	public void loadMatchListByClubFillsEachClubsRowWhenASecondClubStartsBeforeTheFirstAnswer() throws Exception {
+		load(l -> {
+			ModelManager.loadMatchListByClub(context, "2", false, l);
+			ModelManager.loadMatchListByClub(context, "1", false, l);
+		});
+		waitFor(() -> !cached(ModelManager.G_SHOW_MATCH_LIST_BY_CLUB + "1" + "1").isEmpty());
+		assertEquals(List.of("101", "104"), matchIds(cached(ModelManager.G_SHOW_MATCH_LIST_BY_CLUB + "1" + "2")));
+		assertEquals(List.of("101", "103", "105"), matchIds(cached(ModelManager.G_SHOW_MATCH_LIST_BY_CLUB + "1" + "1")));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.taldevik.livescoreaddicts.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,10 +21,17 @@ import com.taldevik.livescoreaddicts.activities.MainActivity;
 import com.taldevik.livescoreaddicts.activities.MatchDetailActivity;
 import com.taldevik.livescoreaddicts.apiresponses.ModelManager;
 import com.taldevik.livescoreaddicts.config.AppConfig;
+import com.taldevik.livescoreaddicts.image.loader.DiskCache;
 import com.taldevik.livescoreaddicts.image.loader.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
  * The club list, a club's schedule and the club logos.
@@ -93,10 +101,32 @@ public class ClubsTest extends StubTestBase {
 		ImageLoader loader = new ImageLoader(activity);
 		ImageView logo = new ImageView(activity);
 		loader.displayImage("http://api.example/football/logos/3.png", logo);
-		assertEquals(Color.rgb(30, 160, 70), pixel(logo));
+		assertEquals("the caller's thread fetches nothing", Color.rgb(158, 158, 158), pixel(logo));
+		waitFor(() -> pixel(logo) == Color.rgb(30, 160, 70));
 
 		ImageView missing = new ImageView(activity);
 		loader.displayImage("http://api.example/football/logos/99.png", missing);
 		assertEquals(Color.rgb(158, 158, 158), pixel(missing));
+	}
+
+	@Test
+	public void aLogoCutOffMidwayIsNotKeptOnDisk() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		String url = "http://api.example/football/logos/3.png";
+		byte[] png = Files.readAllBytes(Path.of("stubs/apistub/logos/3.png"));
+		try (ServerSocket server = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+			new Thread(() -> {
+				try (Socket socket = server.accept()) {
+					socket.getInputStream().read(new byte[4096]);
+					socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+							+ Integer.toHexString(png.length) + "\r\n").getBytes());
+					socket.getOutputStream().write(png, 0, png.length / 2);
+				} catch (IOException e) {
+				}
+			}).start();
+			new ImageLoader(activity).getBitmap(url);
+		}
+		assertFalse(new DiskCache(activity).fileFor(url).exists());
 	}
 }

@@ -10,8 +10,8 @@ import com.taldevik.livescoreaddicts.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -54,7 +54,9 @@ public class ImageLoader {
       // decode image size
       BitmapFactory.Options o = new BitmapFactory.Options();
       o.inJustDecodeBounds = true;
-      BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+      FileInputStream stream = new FileInputStream(f);
+      BitmapFactory.decodeStream(stream, null, o);
+      stream.close();
 
       // find desired scale
       final int REQUIRED_SIZE = 100;
@@ -73,8 +75,10 @@ public class ImageLoader {
       // decode with desired scale
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inSampleSize = scale;
-      bmp = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
-    } catch (FileNotFoundException e) {}
+      stream = new FileInputStream(f);
+      bmp = BitmapFactory.decodeStream(stream, null, options);
+      stream.close();
+    } catch (IOException e) {}
 
     return bmp;
   }
@@ -100,11 +104,18 @@ public class ImageLoader {
 
       // Written to the cache file first, so later calls find it on disk.
       OutputStream os = new FileOutputStream(f);
-      StreamUtils.copyStream(is, os);
-      os.close();
+      try {
+        StreamUtils.copyStream(is, os);
+      } finally {
+        os.close();
+        is.close();
+        conn.disconnect();
+      }
       bmp = decodeFile(f);
       return bmp;
     } catch (Exception ex) {
+      // A download cut off midway must not stay as the cached file.
+      f.delete();
       Log.i("ImageLoader", "Error when get bitmap for Url :" + url + " : " + ex.getMessage());
       return null;
     }
@@ -115,7 +126,8 @@ public class ImageLoader {
    */
   public void displayImage(String url, ImageView imageView) {
     this.imageViews.put(imageView, url);
-    Bitmap bitmap = getBitmap(url);
+    // Only the disk cache is read here; the network load runs on the pool.
+    Bitmap bitmap = decodeFile(this.fileCache.fileFor(url));
     if (bitmap != null) {
       imageView.setImageBitmap(bitmap);
     } else {
