@@ -5,12 +5,13 @@ import android.util.Log;
 
 import com.taldevik.livescoreaddicts.config.AppConfig;
 import com.taldevik.livescoreaddicts.db.HttpHelper;
+import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
  * Forwards the club list to the listener and writes it into the cache row keyed by the clubs URL
  * plus league id.
  */
-class ClubListCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
+class ClubListCallback extends ResponseCallback {
  private final ResponseListener listener;
   private final Context context;
 

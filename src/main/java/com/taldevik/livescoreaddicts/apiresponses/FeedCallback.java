@@ -2,11 +2,13 @@ package com.taldevik.livescoreaddicts.apiresponses;
 
 import android.util.Log;
 
+import com.taldevik.livescoreaddicts.network.ResponseCallback;
+
 /**
  * Forwards feed responses to the listener; nothing is cached, matching loadRssFeeds, which creates
  * no row.
  */
-class FeedCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
+class FeedCallback extends ResponseCallback {
  private final ResponseListener listener;
 
   FeedCallback(ResponseListener listener) {

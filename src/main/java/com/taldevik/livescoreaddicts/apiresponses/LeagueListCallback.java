@@ -4,12 +4,13 @@ import android.content.Context;
 import android.util.Log;
 
 import com.taldevik.livescoreaddicts.db.HttpHelper;
+import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
  * Passes the league list on and stores it in the row keyed by the bare league-list URL, the key
  * loadLeagueList creates.
  */
-class LeagueListCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
+class LeagueListCallback extends ResponseCallback {
  private final ResponseListener listener;
   private final Context context;
 

@@ -5,11 +5,12 @@ import android.util.Log;
 
 import com.taldevik.livescoreaddicts.config.AppConfig;
 import com.taldevik.livescoreaddicts.db.HttpHelper;
+import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
  * Forwards a club's match list and stores it in the row loadMatchListByClub created for it.
  */
-class MatchListByClubCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
+class MatchListByClubCallback extends ResponseCallback {
  private final ResponseListener listener;
   private final Context context;
   private final String clubId = ModelManager.clubId;

@@ -5,6 +5,9 @@ import android.util.Log;
 
 import com.taldevik.livescoreaddicts.config.AppConfig;
 import com.taldevik.livescoreaddicts.db.HttpHelper;
+import com.taldevik.livescoreaddicts.model.ApiResult;
+import com.taldevik.livescoreaddicts.network.ApiTask;
+import com.taldevik.livescoreaddicts.network.RequestParams;
 
 import java.util.ArrayList;
 
@@ -47,8 +50,8 @@ public class ModelManager {
      */
     public static void registerDevice(Context context, String token) {
 
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new GcmIdCallback(),
-                (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.forDeviceRegister(
+        ApiTask loader = new ApiTask(context, new GcmIdCallback(),
+                RequestParams.forDeviceRegister(
                         context, token
                 ), false);
         loader.execute(G_DEVICE_REGISTER);
@@ -59,8 +62,8 @@ public class ModelManager {
      */
     public static void updateNotificationStatus(Context context, String token, String status) {
 
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new NotificationCallback(),
-                (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.forNotificationStatus(
+        ApiTask loader = new ApiTask(context, new NotificationCallback(),
+                RequestParams.forNotificationStatus(
                         context,
 
                         token, status
@@ -74,7 +77,7 @@ public class ModelManager {
      */
     public static void loadMatchListByClubAndRound(Context context, String cludId, String round, boolean isRefresh, ResponseListener listener) {
 
-        ArrayList list = (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.forClubAndRound(
+        ArrayList list = RequestParams.forClubAndRound(
                         context,
 
                         cludId, round
@@ -89,7 +92,7 @@ public class ModelManager {
         if (helper.exists(context, G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + clubId + "/" + ModelManager.round)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + clubId + "/" + ModelManager.round);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -101,7 +104,7 @@ public class ModelManager {
         }
         // The request is sent whether the row existed or was just inserted, and even when the
         // insert failed.
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new ShowMatchListByClubCallback(listener, context),
+        ApiTask loader = new ApiTask(context, new ShowMatchListByClubCallback(listener, context),
                 list, isRefresh);
         loader.execute(G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND);
     }
@@ -118,7 +121,7 @@ public class ModelManager {
         if (helper.exists(context, G_SHOW_MATCH_LIST_BY_CLUB + AppConfig.leagueId + clubId)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_SHOW_MATCH_LIST_BY_CLUB + AppConfig.leagueId + clubId);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -128,8 +131,8 @@ public class ModelManager {
                 Log.e("", "INSERT khong  thanh cong");
             }
         }
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new MatchListByClubCallback(listener, context),
-                (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.forClub(
+        ApiTask loader = new ApiTask(context, new MatchListByClubCallback(listener, context),
+                RequestParams.forClub(
                         context,
                         cludId
                 ), isRefresh);
@@ -141,12 +144,12 @@ public class ModelManager {
      */
     public static void loadClubList(Context context, boolean isRefresh, ResponseListener listener) {
 
-        ArrayList list = (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.defaultParams();
+        ArrayList list = RequestParams.defaultParams();
         HttpHelper helper = new HttpHelper();
         if (helper.exists(context, G_CLUBS_LIST + AppConfig.leagueId)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_CLUBS_LIST + AppConfig.leagueId);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -156,7 +159,7 @@ public class ModelManager {
                 Log.e("", "INSERT khong  thanh cong");
             }
         }
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new ClubListCallback(listener,context),
+        ApiTask loader = new ApiTask(context, new ClubListCallback(listener,context),
                 list,
                 isRefresh);
         loader.execute(G_CLUBS_LIST);
@@ -167,7 +170,7 @@ public class ModelManager {
      */
     public static void loadMatchListByRound(Context context, String round, boolean isRefresh, ResponseListener listener) {
 
-        ArrayList list = (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.forRound(
+        ArrayList list = RequestParams.forRound(
                         context,
                         round
                 );
@@ -176,7 +179,7 @@ public class ModelManager {
         if (helper.exists(context, G_SHOW_MATCH_LIST_BY_ROUND + AppConfig.leagueId + round)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_SHOW_MATCH_LIST_BY_ROUND + AppConfig.leagueId + round);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -186,7 +189,7 @@ public class ModelManager {
                 Log.e("", "INSERT khong  thanh cong");
             }
         }
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new ShowMatchListByRoundCallback(listener,context),
+        ApiTask loader = new ApiTask(context, new ShowMatchListByRoundCallback(listener,context),
                 list, isRefresh);
         loader.execute(G_SHOW_MATCH_LIST_BY_ROUND);
     }
@@ -196,12 +199,12 @@ public class ModelManager {
      */
     public static void loadTopScores(Context context, boolean isRefresh, ResponseListener listener) {
 
-        ArrayList list = (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.defaultParams();
+        ArrayList list = RequestParams.defaultParams();
         HttpHelper helper = new HttpHelper();
         if (helper.exists(context, G_TOP_SCORES + AppConfig.leagueId)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_TOP_SCORES + AppConfig.leagueId);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -211,7 +214,7 @@ public class ModelManager {
                 Log.e("", "INSERT khong  thanh cong");
             }
         }
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new TopScoresCallback(listener,context),
+        ApiTask loader = new ApiTask(context, new TopScoresCallback(listener,context),
                 list,
                 isRefresh);
         loader.execute(G_TOP_SCORES);
@@ -222,7 +225,7 @@ public class ModelManager {
      */
     public static void loadMatchDetail(Context context, String matchId, boolean isRefresh, ResponseListener listener) {
 
-        ArrayList list = (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.forMatch(
+        ArrayList list = RequestParams.forMatch(
                         context,
                         matchId);
         ModelManager.matchId = matchId;
@@ -230,7 +233,7 @@ public class ModelManager {
         if (helper.exists(context, G_SHOW_MATCH_DETAIL + ModelManager.matchId)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_SHOW_MATCH_DETAIL + ModelManager.matchId);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -240,7 +243,7 @@ public class ModelManager {
                 Log.e("", "INSERT khong  thanh cong");
             }
         }
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new ShowMatchDetailCallback(listener,context),
+        ApiTask loader = new ApiTask(context, new ShowMatchDetailCallback(listener,context),
                 list, true);
         loader.execute(G_SHOW_MATCH_DETAIL);
     }
@@ -256,7 +259,7 @@ public class ModelManager {
         if (helper.exists(context, G_GET_LEAGUE_LIST)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_GET_LEAGUE_LIST);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -266,7 +269,7 @@ public class ModelManager {
                 Log.e("", "INSERT khong  thanh cong");
             }
         }
-      com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new LeagueListCallback(listener,context),
+      ApiTask loader = new ApiTask(context, new LeagueListCallback(listener,context),
                 new ArrayList<>(), isRefresh);
         loader.execute(G_GET_LEAGUE_LIST);
     }
@@ -275,7 +278,7 @@ public class ModelManager {
      */
     public static void loadEvents(Context context, String matchId, boolean isRefresh, ResponseListener listener) {
 
-        ArrayList list = (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.forMatch(
+        ArrayList list = RequestParams.forMatch(
                         context,
                         matchId);
         ModelManager.matchId = matchId;
@@ -283,7 +286,7 @@ public class ModelManager {
         if (helper.exists(context, G_SHOW_EVENTS + ModelManager.matchId)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_SHOW_EVENTS + ModelManager.matchId);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -293,7 +296,7 @@ public class ModelManager {
                 Log.e("", "INSERT khong  thanh cong");
             }
         }
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new ShowEventsCallback(listener,context),
+        ApiTask loader = new ApiTask(context, new ShowEventsCallback(listener,context),
                 list, isRefresh);
         loader.execute(G_SHOW_EVENTS);
     }
@@ -303,9 +306,9 @@ public class ModelManager {
      */
     public static void loadRssFeeds(Context context, boolean isRefresh, ResponseListener listener) {
 
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context,
+        ApiTask loader = new ApiTask(context,
                 new FeedCallback(listener),
-                (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.defaultParams(),
+                RequestParams.defaultParams(),
                 isRefresh);
 
         loader.execute(G_RSS_FEEDS);
@@ -316,7 +319,7 @@ public class ModelManager {
      */
     public static void loadLineup(Context context, String matchId, boolean isRefresh, ResponseListener listener) {
 
-        ArrayList list = (ArrayList) com.taldevik.livescoreaddicts.network.RequestParams.forMatch(
+        ArrayList list = RequestParams.forMatch(
                         context,
                         matchId);
         ModelManager.matchId = matchId;
@@ -324,7 +327,7 @@ public class ModelManager {
         if (helper.exists(context, G_SHOW_LINEUP + ModelManager.matchId)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
-            com.taldevik.livescoreaddicts.model.ApiResult apiResult = new com.taldevik.livescoreaddicts.model.ApiResult();
+            ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
             apiResult.setUrl(G_SHOW_LINEUP + ModelManager.matchId);
             boolean isInsertsuccess = helper.insert(context, apiResult);
@@ -334,7 +337,7 @@ public class ModelManager {
                 Log.e("", "INSERT khong  thanh cong");
             }
         }
-        com.taldevik.livescoreaddicts.network.ApiTask loader = new com.taldevik.livescoreaddicts.network.ApiTask(context, new ShowLineupCallback(listener,context),
+        ApiTask loader = new ApiTask(context, new ShowLineupCallback(listener,context),
                 list,
 
                 isRefresh);

@@ -5,12 +5,13 @@ import android.util.Log;
 
 import com.taldevik.livescoreaddicts.config.AppConfig;
 import com.taldevik.livescoreaddicts.db.HttpHelper;
+import com.taldevik.livescoreaddicts.network.ResponseCallback;
 
 /**
  * Forwards top scores and stores them under the top-scores URL plus league id, the key
  * loadTopScores inserts.
  */
-class TopScoresCallback extends com.taldevik.livescoreaddicts.network.ResponseCallback {
+class TopScoresCallback extends ResponseCallback {
  private final ResponseListener listener;
   private final Context context;
 
