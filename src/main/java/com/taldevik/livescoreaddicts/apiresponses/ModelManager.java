@@ -75,26 +75,26 @@ public class ModelManager {
      * Key is URL + league id + club id + "/" + round; with league 3, club 17 and round 5 it ends in
      * "317/5".
      */
-    public static void loadMatchListByClubAndRound(Context context, String cludId, String round, boolean isRefresh, ResponseListener listener) {
+    public static void loadMatchListByClubAndRound(Context context, String clubId, String round, boolean isRefresh, ResponseListener listener) {
 
         ArrayList list = RequestParams.forClubAndRound(
                         context,
 
-                        cludId, round
+                        clubId, round
                 );
         // Must run before the key is built, because the key reads the static clubId and round, not
         // the arguments.
-        ModelManager.clubId = cludId;
+        ModelManager.clubId = clubId;
         ModelManager.round = round;
         // Inserts a row without a response only when the key is missing; an existing row and its
         // stored response stay as they are.
         HttpHelper helper = new HttpHelper();
-        if (helper.exists(context, G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + clubId + "/" + ModelManager.round)) {
+        if (helper.exists(context, G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + ModelManager.clubId + "/" + ModelManager.round)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
             ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
-            apiResult.setUrl(G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + clubId + "/" + ModelManager.round);
+            apiResult.setUrl(G_SHOW_MATCH_LIST_BY_CLUB_AND_ROUND + AppConfig.leagueId + ModelManager.clubId + "/" + ModelManager.round);
             boolean isInsertsuccess = helper.insert(context, apiResult);
             if (isInsertsuccess) {
                 Log.e("", apiResult.getUrl());
@@ -113,17 +113,17 @@ public class ModelManager {
      * Key is URL + league id + club id. MatchListByClubCallback rebuilds this exact string, so any
      * change to its parts must be made there too.
      */
-    public static void loadMatchListByClub(Context context, String cludId, boolean isRefresh, ResponseListener listener) {
+    public static void loadMatchListByClub(Context context, String clubId, boolean isRefresh, ResponseListener listener) {
 
         // Set first, because both the key below and the callback read this static field.
-        clubId = cludId;
+        ModelManager.clubId = clubId;
         HttpHelper helper = new HttpHelper();
-        if (helper.exists(context, G_SHOW_MATCH_LIST_BY_CLUB + AppConfig.leagueId + clubId)) {
+        if (helper.exists(context, G_SHOW_MATCH_LIST_BY_CLUB + AppConfig.leagueId + ModelManager.clubId)) {
             Log.e("", "DATAdata da co du lieu");
         } else {
             ApiResult apiResult = new ApiResult();
             Log.e("", "DATA chua co du lieu");
-            apiResult.setUrl(G_SHOW_MATCH_LIST_BY_CLUB + AppConfig.leagueId + clubId);
+            apiResult.setUrl(G_SHOW_MATCH_LIST_BY_CLUB + AppConfig.leagueId + ModelManager.clubId);
             boolean isInsertsuccess = helper.insert(context, apiResult);
             if (isInsertsuccess) {
                 Log.e("", "INSERT thanh cong");
@@ -134,7 +134,7 @@ public class ModelManager {
         ApiTask loader = new ApiTask(context, new MatchListByClubCallback(listener, context),
                 RequestParams.forClub(
                         context,
-                        cludId
+                        clubId
                 ), isRefresh);
         loader.execute(G_SHOW_MATCH_LIST_BY_CLUB);
     }
