@@ -152,9 +152,9 @@ public class LineupsFragment extends Fragment {
 			// both lists.
 			for (int i = 0; i < players.size(); i++) {
 				if (((PlayerInfo) players.get(i)).getClubId().equals(match.getHomeId())) {
-					homePlayers.add(((PlayerInfo) players.get(i)));
+					homePlayers.add(players.get(i));
 				} else if (((PlayerInfo) players.get(i)).getClubId().equals(match.getAwayId())) {
-					awayPlayers.add(((PlayerInfo) players.get(i)));
+					awayPlayers.add(players.get(i));
 				}
 			}
 	
@@ -198,10 +198,10 @@ public class LineupsFragment extends Fragment {
 						for (int i = 0; i < players.size(); i++) {
 							if (((PlayerInfo) players.get(i)).getClubId().equals(
 									match.getHomeId())) {
-								homePlayers.add(((PlayerInfo) players.get(i)));
+								homePlayers.add(players.get(i));
 							} else if (((PlayerInfo) players.get(i)).getClubId().equals(
 									match.getAwayId())) {
-								awayPlayers.add(((PlayerInfo) players.get(i)));
+								awayPlayers.add(players.get(i));
 							}
 						}
 		

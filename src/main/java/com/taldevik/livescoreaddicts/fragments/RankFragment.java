@@ -25,8 +25,6 @@ import com.taldevik.livescoreaddicts.models.ClubInfo;
 import com.taldevik.livescoreaddicts.network.NetworkUtils;
 import com.taldevik.livescoreaddicts.parsers.json.JsonParser;
 
-import java.util.ArrayList;
-
 /**
  * Lists clubs from the shared AppConfig.clubs. Loading here also replaces that list for other
  * screens, such as the club-name lookup in LineupsFragment.

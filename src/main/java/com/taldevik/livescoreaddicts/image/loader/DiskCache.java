@@ -26,7 +26,6 @@ public class DiskCache {
   public File fileFor(String url) {
     // The file name is the URL's hashCode, e.g. "-1234"; URLs with equal hashes share a file.
     String filename = String.valueOf(url.hashCode());
-    File f = new File(this.directory, filename);
-    return f;
+    return new File(this.directory, filename);
   }
 }

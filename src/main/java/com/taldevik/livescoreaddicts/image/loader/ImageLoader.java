@@ -94,7 +94,6 @@ public class ImageLoader {
 
     // from web
     try {
-      Bitmap bmp = null;
       URL imageUrl = new URL(url);
       HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
       conn.setConnectTimeout(30000);
@@ -111,8 +110,7 @@ public class ImageLoader {
         is.close();
         conn.disconnect();
       }
-      bmp = decodeFile(f);
-      return bmp;
+      return decodeFile(f);
     } catch (Exception ex) {
       // A download cut off midway must not stay as the cached file.
       f.delete();
