@@ -99,15 +99,11 @@ public class ImageLoader {
       conn.setConnectTimeout(30000);
       conn.setReadTimeout(30000);
       conn.setInstanceFollowRedirects(true);
-      InputStream is = conn.getInputStream();
 
       // Written to the cache file first, so later calls find it on disk.
-      OutputStream os = new FileOutputStream(f);
-      try {
+      try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(f)) {
         StreamUtils.copyStream(is, os);
       } finally {
-        os.close();
-        is.close();
         conn.disconnect();
       }
       return decodeFile(f);
